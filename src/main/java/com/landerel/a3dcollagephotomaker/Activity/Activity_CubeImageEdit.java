@@ -71,7 +71,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
      * straight away with the entry at Utils.Util.ICON_INDEX. That index must lie between 0 and 43
      * for the 44 entries.
      */
-    int[] frames = {
+    public static int[] frames = {
             R.drawable.cube_frame_1,
             R.drawable.cube_frame_40,
 
@@ -596,8 +596,8 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
                 if (pixel[0] != Color.TRANSPARENT) {
                     // largeX is the full width, so this stores how many columns lie to the right
-                    // of the last opaque one, counting that column itself, not its x position.
-                    right = largeX - x;
+                    // of the last opaque one, not its x position.
+                    right = largeX - 1 - x;
                     break rightedge;
                 }
             }
@@ -625,7 +625,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
                 if (pixel[0] != Color.TRANSPARENT) {
                     // Same as the right edge: the row distance from the bottom, so that imgHeight
                     // - top - bottom gives the crop height.
-                    bottom = largeY - y;
+                    bottom = largeY - 1 - y;
                     break bottomedge;
                 }
             }
@@ -633,7 +633,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         // Crops the capture to the bounding box of its non-transparent pixels. left and top are
         // offsets from the origin, but right and bottom are margins counted from the far edges.
         // For example, with width 100, left 5 and the last opaque column at x 89, right is 100 -
-        // 89 = 11 and the crop width is 100 - 5 - 11 = 84.
+        // 1 - 89 = 10 and the crop width is 100 - 5 - 10 = 85.
         return Bitmap.createBitmap(bmp, left, top, imgWidth - left - right, imgHeight - top - bottom);
     }
 

@@ -153,7 +153,7 @@ public class activity_MyCreation extends Activity {
         Glob.IMAGEALLARY.clear();
         // The folder name comes from the app_name string. Changing that string changes which
         // folder is listed.
-        Glob.listAllImages(new File("/mnt/sdcard/" + getApplicationContext().getString(R.string.app_name) + "/"));
+        Glob.listAllImages(new File(android.os.Environment.getExternalStorageDirectory(), getApplicationContext().getString(R.string.app_name)));
     }
 
 
