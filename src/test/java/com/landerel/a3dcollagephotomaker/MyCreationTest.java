@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -71,6 +72,8 @@ public class MyCreationTest {
     public void asksForStoragePermissionAndListsOnceGranted() throws Exception {
         Glob.IMAGEALLARY.clear(); // as in a new process: the list is static
         save("20260101120000", Color.RED);
+        save("old/20250101120000", Color.RED);
+        new File(Environment.getExternalStorageDirectory(), "PhotoCube/notes.txt").createNewFile();
         ActivityController<activity_MyCreation> controller = Robolectric.buildActivity(activity_MyCreation.class).setup();
         ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
@@ -79,7 +82,7 @@ public class MyCreationTest {
         controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         controller.pause().resume();
-        assertShows(controller.get(), 1);
+        assertShows(controller.get(), 2);
     }
 
     @Test
@@ -98,6 +101,13 @@ public class MyCreationTest {
         image.getDrawable().setBounds(0, 0, 10, 10);
         image.getDrawable().draw(new Canvas(drawn));
         assertEquals(Color.RED, drawn.getPixel(5, 5));
+    }
+
+    @Test
+    public void bannerIsHiddenWithoutNetwork() {
+        assertEquals(View.VISIBLE, Robolectric.setupActivity(activity_MyCreation.class).findViewById(R.id.adViewb).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, Robolectric.setupActivity(activity_MyCreation.class).findViewById(R.id.adViewb).getVisibility());
     }
 
     @Test
