@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -179,8 +180,8 @@ public class CubeEditorTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "PhotoCube"), saved.getParentFile());
         assertTrue(saved.getName().matches("PhotoCube_\\d{14}\\.png"));
         try (FileInputStream in = new FileInputStream(saved)) {
-            assertEquals(0xFF, in.read());
-            assertEquals(0xD8, in.read());
+            assertEquals(0x89, in.read());
+            assertEquals('P', in.read());
         }
         // The frame is opaque up to the canvas edges, so the whole canvas is content.
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
@@ -189,6 +190,17 @@ public class CubeEditorTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
+    }
+
+    @Test
+    public void aFailedSaveOpensNoShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoCube").createNewFile()); // no folder
+        Activity_CubeImageEdit editor = openEditor();
+        editor.findViewById(R.id.ivSaveBtn).performClick();
+        Helpers.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test

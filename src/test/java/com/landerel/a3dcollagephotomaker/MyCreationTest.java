@@ -2,6 +2,7 @@ package com.landerel.a3dcollagephotomaker;
 
 import static com.landerel.a3dcollagephotomaker.Helpers.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,6 +84,19 @@ public class MyCreationTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         controller.pause().resume();
         assertShows(controller.get(), 2);
+    }
+
+    @Test
+    public void aDeniedOrCancelledRequestIsNotRepeated() {
+        Glob.IMAGEALLARY.clear();
+        ActivityController<activity_MyCreation> controller = Robolectric.buildActivity(activity_MyCreation.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        controller.get().onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        controller.pause().resume();
+        assertSame(request, shadowOf(controller.get()).getLastRequestedPermission());
+        assertShows(controller.get(), 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.landerel.a3dcollagephotomaker;
 
 import static com.landerel.a3dcollagephotomaker.Helpers.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,9 @@ public class ShareTest {
             assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
         }
         share.findViewById(R.id.ivShare).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage()); // not the last app's
     }
 
     @Test

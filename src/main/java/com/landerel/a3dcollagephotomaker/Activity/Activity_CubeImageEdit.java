@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.landerel.a3dcollagephotomaker.R;
 import com.landerel.a3dcollagephotomaker.cube.CollageView;
@@ -193,7 +194,12 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
                                     finish();
                                 } catch (final Exception ex) {
-                                    Log.e("tag", ex.getMessage());
+                                    Log.e("tag", "cannot save the image", ex);
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            Toast.makeText(Activity_CubeImageEdit.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
 
 
                                 }
@@ -529,7 +535,12 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
                                 finish();
                             } catch (final Exception ex) {
-                                Log.e("tag", ex.getMessage());
+                                Log.e("tag", "cannot save the image", ex);
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(Activity_CubeImageEdit.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
 
 
                             }
@@ -637,7 +648,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         return Bitmap.createBitmap(bmp, left, top, imgWidth - left - right, imgHeight - top - bottom);
     }
 
-    private void SaveImage(Bitmap finalBitmap, String fileName) {
+    private void SaveImage(Bitmap finalBitmap, String fileName) throws IOException {
         File file = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -656,13 +667,18 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 is the highest setting the compressor accepts; the accepted range is 0
-            // to 100.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // PNG, as the file name says. It is lossless, so the quality value is ignored. compress
+            // reports a failed write (e.g. storage full) only by returning false.
+            if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("cannot write " + file);
+            }
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Passed on, so neither the scan below nor the caller's share screen runs for a file
+            // that wasn't written.
+            throw e;
         }
         // Asks the media scanner to index the new file so that gallery apps can list it.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -721,7 +737,16 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            // Nothing is added when the picked image can't be opened.
+            if (imageStream == null) {
+                return;
+            }
             BitmapDrawable drawable1 = new BitmapDrawable(BitmapFactory.decodeStream(imageStream));
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Each picked image becomes a new movable view on the canvas; earlier views stay, so
             // repeated picks stack up.
             final CollageView imgCollageHair = new CollageView(getApplicationContext());

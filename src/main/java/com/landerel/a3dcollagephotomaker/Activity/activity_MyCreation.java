@@ -40,6 +40,8 @@ public class activity_MyCreation extends Activity {
     private CreationAdapter creationAdapter;
     private InterstitialAd interstitial;
     private int id;
+    /** Set once the storage request is denied or cancelled, so onResume doesn't ask again. */
+    private boolean permissionDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public class activity_MyCreation extends Activity {
         } else {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 fetchImage();
-            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (!permissionDenied && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
             }
         }
@@ -175,14 +177,12 @@ public class activity_MyCreation extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE:
-                // On denial, the request is repeated as long as the permission is still not
-                // granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A denied or cancelled request (empty results) is not repeated while this
+                // screen lives, so the prompt can't keep coming back.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchImage();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
-                    }
+                    permissionDenied = true;
                 }
                 break;
         }

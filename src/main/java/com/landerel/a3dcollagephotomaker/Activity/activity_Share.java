@@ -99,8 +99,8 @@ public class activity_Share extends Activity implements View.OnClickListener {
 
         Glide.with(this).load(imguri).into(ivFinalimg);
 
-        // The app buttons call setPackage on this one instance. A package set by an earlier tap
-        // stays on it for later taps.
+        // The app buttons call setPackage on this one instance; each tap sets its own package,
+        // and the generic share button clears it.
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imguri)));
@@ -155,6 +155,8 @@ public class activity_Share extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.ivShare:
+                // Cleared, so the chooser isn't limited to the app that an earlier tap set.
+                shareIntent.setPackage(null);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
 
