@@ -194,12 +194,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
                                     finish();
                                 } catch (final Exception ex) {
-                                    Log.e("tag", "cannot save the image", ex);
-                                    runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            Toast.makeText(Activity_CubeImageEdit.this, "Image not saved", Toast.LENGTH_SHORT).show();
-                                        }
-                                    });
+                                    saveFailed(ex);
 
 
                                 }
@@ -535,12 +530,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
                                 finish();
                             } catch (final Exception ex) {
-                                Log.e("tag", "cannot save the image", ex);
-                                runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        Toast.makeText(Activity_CubeImageEdit.this, "Image not saved", Toast.LENGTH_SHORT).show();
-                                    }
-                                });
+                                saveFailed(ex);
 
 
                             }
@@ -648,6 +638,16 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         return Bitmap.createBitmap(bmp, left, top, imgWidth - left - right, imgHeight - top - bottom);
     }
 
+    /** Logs a failed save and tells the user; called from the save thread. */
+    private void saveFailed(Exception ex) {
+        Log.e("tag", "cannot save the image", ex);
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(Activity_CubeImageEdit.this, "Image not saved", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void SaveImage(Bitmap finalBitmap, String fileName) throws IOException {
         File file = null;
         if (Environment.getExternalStorageState().equals(
@@ -669,11 +669,12 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
             FileOutputStream fos = new FileOutputStream(file);
             // PNG, as the file name says. It is lossless, so the quality value is ignored. compress
             // reports a failed write (e.g. storage full) only by returning false.
-            if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                throw new IOException("cannot write " + file);
-            }
+            boolean written = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                throw new IOException("cannot write " + file);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // Passed on, so neither the scan below nor the caller's share screen runs for a file
