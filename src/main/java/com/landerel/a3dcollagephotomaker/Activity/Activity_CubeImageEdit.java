@@ -227,9 +227,9 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
             }
         });
 
-        ivBackgroundImageView = (ImageView) findViewById(R.id.backgroundImage);
+        ivBackgroundImageView = findViewById(R.id.backgroundImage);
         ivBackgroundImageView.setBackgroundResource(frames[1]);
-        ivFrame = (ImageView) findViewById(R.id.ivframe);
+        ivFrame = findViewById(R.id.ivframe);
         ivFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,16 +254,16 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         });
         // This overrides the background set from frames[1] a few lines above.
         ivBackgroundImageView.setBackgroundResource(frames[Utils.Util.ICON_INDEX]);
-        ivGalleryBtn = (ImageView) findViewById(R.id.ivGallery);
-        ivSaveBtn = (ImageView) findViewById(R.id.ivSaveBtn);
-        hsScrolleffect = (HorizontalScrollView) findViewById(R.id.hs_scrolleffect);
-        rlMainLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
-        ivHideshow = (ImageView) findViewById(R.id.ivEffects);
+        ivGalleryBtn = findViewById(R.id.ivGallery);
+        ivSaveBtn = findViewById(R.id.ivSaveBtn);
+        hsScrolleffect = findViewById(R.id.hs_scrolleffect);
+        rlMainLayout = findViewById(R.id.canvasLayout);
+        ivHideshow = findViewById(R.id.ivEffects);
         ivHideshow.setOnClickListener(this);
         ivGalleryBtn.setOnClickListener(this);
         ivSaveBtn.setOnClickListener(this);
 
-        collageView_1 = (CollageView) findViewById(R.id.imgCollageHair);
+        collageView_1 = findViewById(R.id.imgCollageHair);
         // The collage starts with the shared static bitmap and is raised above the background
         // frame.
         collageView_1.setImageBitmap(Utils.Constants.staticBmp);
@@ -304,7 +304,7 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
 
 
 
-        imgBack = (ImageView) findViewById(R.id.ivBack);
+        imgBack = findViewById(R.id.ivBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,51 +323,51 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         });
 
 
-        effectOriginal = (ImageView) findViewById(R.id.effectNone);
+        effectOriginal = findViewById(R.id.effectNone);
         effectOriginal.setOnClickListener(this);
-        effect1 = (ImageView) findViewById(R.id.effect1);
+        effect1 = findViewById(R.id.effect1);
         effect1.setOnClickListener(this);
-        effect2 = (ImageView) findViewById(R.id.effect2);
+        effect2 = findViewById(R.id.effect2);
         effect2.setOnClickListener(this);
-        effect3 = (ImageView) findViewById(R.id.effect3);
+        effect3 = findViewById(R.id.effect3);
         effect3.setOnClickListener(this);
-        effect4 = (ImageView) findViewById(R.id.effect4);
+        effect4 = findViewById(R.id.effect4);
         effect4.setOnClickListener(this);
-        effect5 = (ImageView) findViewById(R.id.effect5);
+        effect5 = findViewById(R.id.effect5);
         effect5.setOnClickListener(this);
-        effect6 = (ImageView) findViewById(R.id.effect6);
+        effect6 = findViewById(R.id.effect6);
         effect6.setOnClickListener(this);
-        effect7 = (ImageView) findViewById(R.id.effect7);
+        effect7 = findViewById(R.id.effect7);
         effect7.setOnClickListener(this);
-        effect8 = (ImageView) findViewById(R.id.effect8);
+        effect8 = findViewById(R.id.effect8);
         effect8.setOnClickListener(this);
-        effect9 = (ImageView) findViewById(R.id.effect9);
+        effect9 = findViewById(R.id.effect9);
         effect9.setOnClickListener(this);
-        effect10 = (ImageView) findViewById(R.id.effect10);
+        effect10 = findViewById(R.id.effect10);
         effect10.setOnClickListener(this);
-        effect11 = (ImageView) findViewById(R.id.effect11);
+        effect11 = findViewById(R.id.effect11);
         effect11.setOnClickListener(this);
-        effect12 = (ImageView) findViewById(R.id.effect12);
+        effect12 = findViewById(R.id.effect12);
         effect12.setOnClickListener(this);
-        effect13 = (ImageView) findViewById(R.id.effect13);
+        effect13 = findViewById(R.id.effect13);
         effect13.setOnClickListener(this);
-        effect14 = (ImageView) findViewById(R.id.effect14);
+        effect14 = findViewById(R.id.effect14);
         effect14.setOnClickListener(this);
-        effect15 = (ImageView) findViewById(R.id.effect15);
+        effect15 = findViewById(R.id.effect15);
         effect15.setOnClickListener(this);
-        effect16 = (ImageView) findViewById(R.id.effect16);
+        effect16 = findViewById(R.id.effect16);
         effect16.setOnClickListener(this);
-        effect17 = (ImageView) findViewById(R.id.effect17);
+        effect17 = findViewById(R.id.effect17);
         effect17.setOnClickListener(this);
-        effect18 = (ImageView) findViewById(R.id.effect18);
+        effect18 = findViewById(R.id.effect18);
         effect18.setOnClickListener(this);
-        effect19 = (ImageView) findViewById(R.id.effect19);
+        effect19 = findViewById(R.id.effect19);
         effect19.setOnClickListener(this);
-        effect20 = (ImageView) findViewById(R.id.effect20);
+        effect20 = findViewById(R.id.effect20);
         effect20.setOnClickListener(this);
-        effect21 = (ImageView) findViewById(R.id.effect21);
+        effect21 = findViewById(R.id.effect21);
         effect21.setOnClickListener(this);
-        effect22 = (ImageView) findViewById(R.id.effect22);
+        effect22 = findViewById(R.id.effect22);
         effect22.setOnClickListener(this);
 
         // The same effect methods are applied to the thumbnails here, so each button previews the

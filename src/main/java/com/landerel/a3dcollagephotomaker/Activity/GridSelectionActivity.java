@@ -57,15 +57,15 @@ public class GridSelectionActivity extends AppCompatActivity {
                 requestNewInterstitial();
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_btn_selector);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tvTittle = (TextView) toolbar.findViewById(R.id.tvTittle);
+        TextView tvTittle = toolbar.findViewById(R.id.tvTittle);
         tvTittle.setText(getResources().getString(R.string.GridSelectionActivity_Title));
 
-        recyclerView = (RecyclerView) findViewById(R.id.SelectedImage_recyclerView);
+        recyclerView = findViewById(R.id.SelectedImage_recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         grid3DArrayList.clear();
         grid3DArrayList = DataBinder.fetchGrid3dData();

@@ -49,10 +49,10 @@ public class activity_MyCreation extends Activity {
         setContentView(R.layout.activity_mycreation);
         // The banner loads only with a network. Otherwise it is hidden so it takes no space.
         if (Const.isNetworkAvailable(this)) {
-            AdView adViewb = (AdView) findViewById(R.id.adViewb);
+            AdView adViewb = findViewById(R.id.adViewb);
             adViewb.loadAd(new AdRequest.Builder().build());
         } else {
-            AdView adView = (AdView) findViewById(R.id.adViewb);
+            AdView adView = findViewById(R.id.adViewb);
             adView.setVisibility(View.GONE);
         }
 
@@ -84,8 +84,8 @@ public class activity_MyCreation extends Activity {
         super.onResume();
 
 
-        ivnoImage=(ImageView)findViewById(R.id.ivNoImage);
-        gridviewImagelist = (GridView) findViewById(R.id.creationImageList);
+        ivnoImage=findViewById(R.id.ivNoImage);
+        gridviewImagelist = findViewById(R.id.creationImageList);
         // When permission still has to be requested, no fetch happens here. The list then stays as
         // cleared or left earlier, and the empty check below sees that.
         getImages();
@@ -98,7 +98,7 @@ public class activity_MyCreation extends Activity {
             gridviewImagelist.setVisibility(View.VISIBLE);
         }
 
-        ivback = (ImageView) findViewById(R.id.ivback);
+        ivback = findViewById(R.id.ivback);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,10 +37,10 @@ public class activity_Share extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shareimage);
         if (Const.isNetworkAvailable(this)) {
-            AdView adViewb = (AdView) findViewById(R.id.adViewb);
+            AdView adViewb = findViewById(R.id.adViewb);
             adViewb.loadAd(new AdRequest.Builder().build());
         } else {
-            AdView adView = (AdView) findViewById(R.id.adViewb);
+            AdView adView = findViewById(R.id.adViewb);
             adView.setVisibility(View.GONE);
         }
 
@@ -72,16 +72,16 @@ public class activity_Share extends Activity implements View.OnClickListener {
         });
         // A missing extra defaults to 1, the grid editor's path.
         key = getIntent().getIntExtra("key", 1);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
         // On API 21 and later the view inside roundFrame is used, otherwise the one in
         // simpleFrame. Only the chosen frame is visible.
         if (Build.VERSION.SDK_INT >= 21) {
-            ivFinalimg = (ImageView) findViewById(R.id.finalimg);
+            ivFinalimg = findViewById(R.id.finalimg);
             findViewById(R.id.simpleFrame).setVisibility(View.GONE);
             findViewById(R.id.roundFrame).setVisibility(View.VISIBLE);
         } else {
-            ivFinalimg = (ImageView) findViewById(R.id.MainImg);
+            ivFinalimg = findViewById(R.id.MainImg);
             findViewById(R.id.roundFrame).setVisibility(View.GONE);
             findViewById(R.id.simpleFrame).setVisibility(View.VISIBLE);
         }
@@ -105,15 +105,15 @@ public class activity_Share extends Activity implements View.OnClickListener {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imguri)));
 
-        ivHome = (ImageView) findViewById(R.id.home);
+        ivHome = findViewById(R.id.home);
         ivHome.setOnClickListener(this);
-        ivWhasapp = (ImageView) findViewById(R.id.ivWhatsapp);
+        ivWhasapp = findViewById(R.id.ivWhatsapp);
         ivWhasapp.setOnClickListener(this);
-        ivInstagram = (ImageView) findViewById(R.id.ivInstagram);
+        ivInstagram = findViewById(R.id.ivInstagram);
         ivInstagram.setOnClickListener(this);
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
+        ivFacebook = findViewById(R.id.ivFacebook);
         ivFacebook.setOnClickListener(this);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
+        ivShare = findViewById(R.id.ivShare);
         ivShare.setOnClickListener(this);
     }
 
