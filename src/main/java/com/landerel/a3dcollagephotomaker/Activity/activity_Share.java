@@ -76,7 +76,7 @@ public class activity_Share extends Activity implements View.OnClickListener {
         ivBack.setOnClickListener(this);
         // On API 21 and later the view inside roundFrame is used, otherwise the one in
         // simpleFrame. Only the chosen frame is visible.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ivFinalimg = findViewById(R.id.finalimg);
             findViewById(R.id.simpleFrame).setVisibility(View.GONE);
             findViewById(R.id.roundFrame).setVisibility(View.VISIBLE);
