@@ -556,15 +556,13 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
         rlMainLayout.setDrawingCacheEnabled(true);
         // The copy is taken while the drawing cache is still enabled; the cache is switched off
         // again only after the pixels have been copied.
-        Bitmap bitmap = Bitmap.createBitmap(rlMainLayout.getDrawingCache());
+        Bitmap bmp = Bitmap.createBitmap(rlMainLayout.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older devices keep whatever config the
         // cache produced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            bitmap.setConfig(Bitmap.Config.ARGB_8888);
+            bmp.setConfig(Bitmap.Config.ARGB_8888);
         }
         rlMainLayout.setDrawingCacheEnabled(false);
-
-        Bitmap bmp = bitmap;
 
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
