@@ -23,7 +23,7 @@ import java.io.File;
  * Shows the image saved by one of three editors and shares it through specific apps or a chooser.
  */
 public class activity_Share extends Activity implements View.OnClickListener {
-    private ImageView ivHome, ivInstagram, ivWhasapp, ivFacebook, ivShare, ivBack, ivFinalimg;
+    private ImageView ivHome, ivInstagram, ivWhatsapp, ivFacebook, ivShare, ivBack, ivFinalimg;
     private InterstitialAd interstitial;
     private int id;
     private String imguri;
@@ -107,8 +107,8 @@ public class activity_Share extends Activity implements View.OnClickListener {
 
         ivHome = findViewById(R.id.home);
         ivHome.setOnClickListener(this);
-        ivWhasapp = findViewById(R.id.ivWhatsapp);
-        ivWhasapp.setOnClickListener(this);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
+        ivWhatsapp.setOnClickListener(this);
         ivInstagram = findViewById(R.id.ivInstagram);
         ivInstagram.setOnClickListener(this);
         ivFacebook = findViewById(R.id.ivFacebook);
