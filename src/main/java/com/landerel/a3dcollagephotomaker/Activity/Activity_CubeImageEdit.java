@@ -663,21 +663,16 @@ public class Activity_CubeImageEdit extends AppCompatActivity implements View.On
             strUrlShareimg = file.getAbsolutePath();
 
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            // PNG, as the file name says. It is lossless, so the quality value is ignored. compress
-            // reports a failed write (e.g. storage full) only by returning false.
-            boolean written = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
-            if (!written) {
-                throw new IOException("cannot write " + file);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            // Passed on, so neither the scan below nor the caller's share screen runs for a file
-            // that wasn't written.
-            throw e;
+        // A write error is passed on, so neither the scan below nor the caller's share screen
+        // runs for a file that wasn't written; the caller logs it.
+        FileOutputStream fos = new FileOutputStream(file);
+        // PNG, as the file name says. It is lossless, so the quality value is ignored. compress
+        // reports a failed write (e.g. storage full) only by returning false.
+        boolean written = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        fos.flush();
+        fos.close();
+        if (!written) {
+            throw new IOException("cannot write " + file);
         }
         // Asks the media scanner to index the new file so that gallery apps can list it.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
